@@ -205,7 +205,7 @@ public class SubSceneAdapter extends BaseAdapter {
                     }
                     if (truePosition != -1) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("spinnerindex", 0);
+                        bundle.putInt("spinnerindex", 1000);
                         bundle.putInt("listposi", truePosition);
                         bundle.putInt("scene_id", sceneObject.getScene_id());
                         bundle.putBoolean("forguid", false);

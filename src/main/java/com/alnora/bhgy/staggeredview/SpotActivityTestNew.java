@@ -101,6 +101,7 @@ public class SpotActivityTestNew extends BaseActivity implements RingPlayer.OnSt
     protected void onResume() {
         super.onResume();
         if (mAdapter == null) {
+            mAdapter = new StaggeredGridAdapter(this, listSpot);
             recyclerView.setAdapter(mAdapter);
         }
     }

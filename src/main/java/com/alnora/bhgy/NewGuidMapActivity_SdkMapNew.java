@@ -1,0 +1,195 @@
+package com.alnora.bhgy;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.amap.api.maps.SupportMapFragment;
+import com.alnora.bhgy.data.SceneObject;
+import com.alnora.bhgy.data.SpotPlace;
+import com.alnora.bhgy.map.GaodeMapLayout;
+import com.alnora.bhgy.map.GoogleMapLayout;
+import com.alnora.bhgy.map.IMapAction;
+import com.alnora.bhgy.service.GeoCoordinate;
+import com.alnora.bhgy.service.GlobalParam;
+import com.alnora.bhgy.spotview.SpotActivityV3;
+import com.alnora.bhgy.trace.TraceLine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The online guide: a full-screen map of the scenes and spots; a marker tap opens its screen.
+ */
+public class NewGuidMapActivity_SdkMapNew extends BaseFragmentActivity implements IMapAction
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setTitle(getIntent().getStringExtra("title"));
+        if (GlobalParam.getInstance().checkUserIsChina(true))
+        {
+            setContentView(R.layout.map_amap);
+            new GaodeMapLayout(((SupportMapFragment) getSupportFragmentManager().findFragmentByTag("amap_fragment")).getMap(), this);
+        }
+        else
+        {
+            setContentView(R.layout.map_gmap);
+            new GoogleMapLayout(((com.google.android.gms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentByTag("gmap_fragment")).getMap(), this);
+        }
+    }
+
+    @Override
+    public void markerClick(Object tag)
+    {
+        Intent intent = null;
+        if (tag instanceof SpotPlace)
+        {
+            intent = new Intent(this, DetailSpotTestActivity.class);
+            intent.putExtra("spinnerindex", 1000);
+            intent.putExtra("listposi", GlobalParam.getInstance().getSpotPlaces(1000).indexOf(tag));
+        }
+        else if (tag instanceof SceneObject)
+        {
+            intent = new Intent(this, SpotActivityV3.class);
+            intent.putExtra("title", ((SceneObject) tag).getScene_name());
+            intent.putExtra("scene_id", ((SceneObject) tag).getScene_id());
+        }
+        if (intent != null)
+            startActivity(intent);
+    }
+
+    @Override
+    public boolean isShowSpot()
+    {
+        return true;
+    }
+
+    @Override
+    public List<Integer> getCustomSpotTypes()
+    {
+        List<Integer> types = new ArrayList<Integer>();
+        for (SpotPlace sp : GlobalParam.getInstance().getSpotPlaces(1000))
+            types.add(sp.getType());
+        return types;
+    }
+
+    @Override
+    public void sendMapParam(float zoom, double lat, double lng)
+    {
+    }
+
+    @Override
+    public boolean btnChange(boolean ischeck)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isCache()
+    {
+        return false;
+    }
+
+    @Override
+    public String getCacheParam()
+    {
+        return null;
+    }
+
+    @Override
+    public void RangeChange(boolean ischange)
+    {
+    }
+
+    @Override
+    public List<Integer> getCurrentRouteList()
+    {
+        return null;
+    }
+
+    @Override
+    public boolean isDrawTourLine()
+    {
+        return false;
+    }
+
+    @Override
+    public void sendMapCenter(double lat, double lng)
+    {
+    }
+
+    @Override
+    public TraceLine getTraceLine()
+    {
+        return null;
+    }
+
+    @Override
+    public int getInitMapType()
+    {
+        return 105;
+    }
+
+    @Override
+    public int getSelectSpotId()
+    {
+        return -1;
+    }
+
+    @Override
+    public boolean isLineAnimate()
+    {
+        return false;
+    }
+
+    @Override
+    public GeoCoordinate getLastCoord()
+    {
+        return MyApp.getInstance().lastCoord;
+    }
+
+    @Override
+    public float getMapZoom()
+    {
+        return 0;
+    }
+
+    @Override
+    public int getTemplateType()
+    {
+        return 1;
+    }
+
+    @Override
+    public void footAnimEvent(int type)
+    {
+    }
+
+    @Override
+    public void mapOnClick()
+    {
+    }
+
+    @Override
+    public boolean isSnapsshot()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isMarkerClick()
+    {
+        return true;
+    }
+
+    @Override
+    public void mapCameraChangeFinish(float zoom, GeoCoordinate minCoord, GeoCoordinate maxCoord)
+    {
+    }
+
+    @Override
+    public void sceneMapFull(int scene_id)
+    {
+    }
+}

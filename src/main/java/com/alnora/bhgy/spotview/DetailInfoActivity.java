@@ -1,0 +1,24 @@
+package com.alnora.bhgy.spotview;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alnora.bhgy.BaseActivity;
+import com.alnora.bhgy.R;
+
+/**
+ * A scene text (overview, ticket or tips) in full.
+ */
+public class DetailInfoActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plain);
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            setTitle(title);
+        }
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_content)).setText(getIntent().getStringExtra("content"));
+    }
+}
