@@ -9,10 +9,8 @@ import com.alnora.bhgy.data.SpotPlace;
 import com.alnora.bhgy.map.GaodeMapLayout;
 import com.alnora.bhgy.map.GoogleMapLayout;
 import com.alnora.bhgy.map.IMapAction;
-import com.alnora.bhgy.service.GeoCoordinate;
 import com.alnora.bhgy.service.GlobalParam;
 import com.alnora.bhgy.spotview.SpotActivityV3;
-import com.alnora.bhgy.trace.TraceLine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,136 +58,11 @@ public class NewGuidMapActivity_SdkMapNew extends BaseFragmentActivity implement
     }
 
     @Override
-    public boolean isShowSpot()
-    {
-        return true;
-    }
-
-    @Override
     public List<Integer> getCustomSpotTypes()
     {
         List<Integer> types = new ArrayList<Integer>();
         for (SpotPlace sp : GlobalParam.getInstance().getSpotPlaces(1000))
             types.add(sp.getType());
         return types;
-    }
-
-    @Override
-    public void sendMapParam(float zoom, double lat, double lng)
-    {
-    }
-
-    @Override
-    public boolean btnChange(boolean ischeck)
-    {
-        return false;
-    }
-
-    @Override
-    public boolean isCache()
-    {
-        return false;
-    }
-
-    @Override
-    public String getCacheParam()
-    {
-        return null;
-    }
-
-    @Override
-    public void RangeChange(boolean ischange)
-    {
-    }
-
-    @Override
-    public List<Integer> getCurrentRouteList()
-    {
-        return null;
-    }
-
-    @Override
-    public boolean isDrawTourLine()
-    {
-        return false;
-    }
-
-    @Override
-    public void sendMapCenter(double lat, double lng)
-    {
-    }
-
-    @Override
-    public TraceLine getTraceLine()
-    {
-        return null;
-    }
-
-    @Override
-    public int getInitMapType()
-    {
-        return 105;
-    }
-
-    @Override
-    public int getSelectSpotId()
-    {
-        return -1;
-    }
-
-    @Override
-    public boolean isLineAnimate()
-    {
-        return false;
-    }
-
-    @Override
-    public GeoCoordinate getLastCoord()
-    {
-        return MyApp.getInstance().lastCoord;
-    }
-
-    @Override
-    public float getMapZoom()
-    {
-        return 0;
-    }
-
-    @Override
-    public int getTemplateType()
-    {
-        return 1;
-    }
-
-    @Override
-    public void footAnimEvent(int type)
-    {
-    }
-
-    @Override
-    public void mapOnClick()
-    {
-    }
-
-    @Override
-    public boolean isSnapsshot()
-    {
-        return false;
-    }
-
-    @Override
-    public boolean isMarkerClick()
-    {
-        return true;
-    }
-
-    @Override
-    public void mapCameraChangeFinish(float zoom, GeoCoordinate minCoord, GeoCoordinate maxCoord)
-    {
-    }
-
-    @Override
-    public void sceneMapFull(int scene_id)
-    {
     }
 }

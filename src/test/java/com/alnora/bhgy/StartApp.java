@@ -2,7 +2,6 @@ package com.alnora.bhgy;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -34,7 +33,6 @@ public class StartApp
         shadowOf(home.getMainLooper()).idle();
         View bar = home.getActionBar().getCustomView();
         System.out.println("Title: " + ((TextView) bar.findViewById(R.id.tv_title)).getText());
-        View map = home.findViewById(R.id.ll_replace);
         System.out.println("Page 0 map: " + (home.getSupportFragmentManager().findFragmentByTag("amap_fragment") != null ? "AMap"
                 : home.getSupportFragmentManager().findFragmentByTag("gmap_fragment") != null ? "Google map" : "offline picture"));
         print("Page 0 POI counts:", (GridView) home.findViewById(R.id.gv_pois));
@@ -47,14 +45,7 @@ public class StartApp
         {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ((ViewPager) home.findViewById(R.id.vp_viewpager)).setCurrentItem(1, false);
-        shadowOf(home.getMainLooper()).idle();
-        decor.draw(new Canvas(bmp));
-        try (FileOutputStream out = new FileOutputStream("target/home2.png"))
-        {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screenshots: target/home.png (page 0), target/home2.png (page 1)");
+        System.out.println("Screenshot: target/home.png");
     }
 
     private static void print(String heading, GridView grid)

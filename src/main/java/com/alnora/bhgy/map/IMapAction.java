@@ -6,54 +6,55 @@ import com.alnora.bhgy.trace.TraceLine;
 import java.util.List;
 
 /**
- * What a map layout asks of the screen that shows it, and the events it sends back.
+ * What a map layout asks of the screen that shows it, and the events it sends back; by default
+ * nothing is asked and the events are ignored.
  */
 public interface IMapAction {
-    void sendMapParam(float zoom, double lat, double lng);
+    default void sendMapParam(float zoom, double lat, double lng) {}
 
-    boolean btnChange(boolean ischeck);
+    default boolean btnChange(boolean ischeck) { return false; }
 
-    boolean isCache();
+    default boolean isCache() { return false; }
 
-    String getCacheParam();
+    default String getCacheParam() { return null; }
 
-    void RangeChange(boolean ischange);
+    default void RangeChange(boolean ischange) {}
 
-    List<Integer> getCurrentRouteList();
+    default List<Integer> getCurrentRouteList() { return null; }
 
-    boolean isDrawTourLine();
+    default boolean isDrawTourLine() { return false; }
 
-    void markerClick(Object tag);
+    default void markerClick(Object tag) {}
 
-    void sendMapCenter(double lat, double lng);
+    default void sendMapCenter(double lat, double lng) {}
 
-    TraceLine getTraceLine();
+    default TraceLine getTraceLine() { return null; }
 
-    int getInitMapType();
+    default int getInitMapType() { return 105; }
 
-    int getSelectSpotId();
+    default int getSelectSpotId() { return -1; }
 
-    boolean isShowSpot();
+    default boolean isShowSpot() { return true; }
 
-    boolean isLineAnimate();
+    default boolean isLineAnimate() { return false; }
 
-    GeoCoordinate getLastCoord();
+    default GeoCoordinate getLastCoord() { return null; }
 
-    float getMapZoom();
+    default float getMapZoom() { return 0; }
 
-    int getTemplateType();
+    default int getTemplateType() { return 1; }
 
-    void footAnimEvent(int type);
+    default void footAnimEvent(int type) {}
 
-    void mapOnClick();
+    default void mapOnClick() {}
 
-    boolean isSnapsshot();
+    default boolean isSnapsshot() { return false; }
 
-    boolean isMarkerClick();
+    default boolean isMarkerClick() { return false; }
 
-    List<Integer> getCustomSpotTypes();
+    default List<Integer> getCustomSpotTypes() { return null; }
 
-    void mapCameraChangeFinish(float zoom, GeoCoordinate minCoord, GeoCoordinate maxCoord);
+    default void mapCameraChangeFinish(float zoom, GeoCoordinate minCoord, GeoCoordinate maxCoord) {}
 
-    void sceneMapFull(int scene_id);
+    default void sceneMapFull(int scene_id) {}
 }
