@@ -1,5 +1,11 @@
 package com.alnora.bhgy;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
 import com.alnora.bhgy.ForJson.JsonFDate;
 import com.alnora.bhgy.happytour.utils.DefinitionAdv;
 import com.alnora.bhgy.service.GlobalParam;
@@ -11,8 +17,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Puts a resource pack where the app reads it and starts the home screen, as a user's start does.
+ * Puts a resource pack where the app reads it and starts screens as the app does.
  */
 public final class Pack
 {
@@ -32,6 +41,52 @@ public final class Pack
     public static AudioTourTestActivityNew startHome() throws IOException
     {
         install(SAMPLE);
-        return Robolectric.buildActivity(AudioTourTestActivityNew.class).setup().get();
+        return start(AudioTourTestActivityNew.class, null);
+    }
+
+    /** Replaces scene.json of the installed pack and reloads it. */
+    public static void writeScenes(String json) throws IOException
+    {
+        Files.write(new File(DefinitionAdv.getMainResourcefolder(), "scene.json").toPath(), json.getBytes("utf-8"));
+        GlobalParam.getInstance().readOnsiteData();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent)
+    {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The intent the activity started last, checked to open the given screen. */
+    public static Intent next(Activity activity, Class<?> screen)
+    {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (!screen.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("started " + intent);
+        return intent;
+    }
+
+    public static void click(Activity activity, int id)
+    {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static void click(Dialog dialog, int id)
+    {
+        dialog.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    public static String text(Object activityOrDialog, int id)
+    {
+        TextView view = (TextView) (activityOrDialog instanceof Activity ? ((Activity) activityOrDialog).findViewById(id) : ((Dialog) activityOrDialog).findViewById(id));
+        return view.getText().toString();
+    }
+
+    public static String cell(GridView grid, int position)
+    {
+        return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_name)).getText().toString();
     }
 }

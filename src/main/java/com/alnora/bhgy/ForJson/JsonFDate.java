@@ -7,7 +7,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * Parses the menu and pinned JSON of the resource pack into MainResourceInfo.
+ * Parses the menu and pinned JSON of the resource pack into MainResourceInfo's lists, in place, as
+ * the home screen keeps a reference to the menu list.
  */
 public class JsonFDate {
     public static void JXJsonmain(String data) {
@@ -21,7 +22,8 @@ public class JsonFDate {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MainResourceInfo.getInstance().mDataTag = list;
+        MainResourceInfo.getInstance().mDataTag.clear();
+        MainResourceInfo.getInstance().mDataTag.addAll(list);
     }
 
     public static void JXJsonmaintop(String data) {
@@ -35,6 +37,7 @@ public class JsonFDate {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MainResourceInfo.getInstance().mTopDataTag = list;
+        MainResourceInfo.getInstance().mTopDataTag.clear();
+        MainResourceInfo.getInstance().mTopDataTag.addAll(list);
     }
 }

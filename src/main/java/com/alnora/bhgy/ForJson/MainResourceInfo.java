@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public class MainResourceInfo {
     private static final MainResourceInfo instance = new MainResourceInfo();
-    public ArrayList<DataTag> mDataTag = new ArrayList<>();
-    ArrayList<TopDataTag> mTopDataTag = new ArrayList<>();
+    public final ArrayList<DataTag> mDataTag = new ArrayList<>();
+    final ArrayList<TopDataTag> mTopDataTag = new ArrayList<>();
 
     public static MainResourceInfo getInstance() {
         return instance;

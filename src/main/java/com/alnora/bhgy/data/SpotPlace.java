@@ -58,6 +58,17 @@ public class SpotPlace {
         return note;
     }
 
+    /** The same spot when the tour ids match, also after the scenes were read again. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SpotPlace && ((SpotPlace) o).tourId == tourId;
+    }
+
+    @Override
+    public int hashCode() {
+        return tourId;
+    }
+
     public String getSpotIconPath() {
         return DefinitionAdv.getMainResourcefolder() + "/" + thumb;
     }
