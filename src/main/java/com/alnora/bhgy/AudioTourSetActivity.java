@@ -18,11 +18,8 @@ public class AudioTourSetActivity extends BaseActivity implements CompoundButton
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
-        String title = getIntent().getStringExtra("title");
-        if (title != null)
-        {
-            setTitle(title);
-        }
+        if (getIntent().hasExtra("title"))
+            setTitle(getIntent().getStringExtra("title"));
         CheckBox autoPlay = (CheckBox) findViewById(R.id.cb_autoplay);
         autoPlay.setChecked(getSharedPreferences("ifremind", 0).getBoolean("SCENE_AUTO_PLAY_STATUS_TAG", true));
         autoPlay.setOnCheckedChangeListener(this);

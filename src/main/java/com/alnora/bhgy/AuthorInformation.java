@@ -18,11 +18,8 @@ public class AuthorInformation extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain);
-        String title = getIntent().getStringExtra("title");
-        if (title != null)
-        {
-            setTitle(title);
-        }
+        if (getIntent().hasExtra("title"))
+            setTitle(getIntent().getStringExtra("title"));
         ((ImageView) findViewById(R.id.iv_icon)).setImageBitmap(ImageDownLoader.getShareImageDownLoader().getBitmapFromMemCache(DefinitionAdv.SUMMERPALACE_AUTHOR_ICO));
         ((TextView) findViewById(R.id.tv_title)).setText(DefinitionAdv.sScenicName);
         String img = getIntent().getStringExtra("img");

@@ -22,11 +22,8 @@ public class BriefActivityV2 extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mainpage_new);
-        String title = getIntent().getStringExtra("title");
-        if (title != null)
-        {
-            setTitle(title);
-        }
+        if (getIntent().hasExtra("title"))
+            setTitle(getIntent().getStringExtra("title"));
         List<View> pages = new ArrayList<>();
         for (SceneObject scene : MyApp.getInstance().sceneList)
         {

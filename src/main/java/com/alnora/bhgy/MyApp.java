@@ -7,7 +7,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 
 import com.alnora.bhgy.data.SceneObject;
 import com.alnora.bhgy.data.SpotPlace;
@@ -27,29 +26,7 @@ public class MyApp extends Application
     public ArrayList<SceneObject> sceneList = new ArrayList<SceneObject>();
     public int networkStatus;
     public GeoCoordinate lastCoord;
-    private LocationListener locationListener = new LocationListener()
-    {
-        @Override
-        public void onLocationChanged(Location location)
-        {
-            lastCoord = new GeoCoordinate(location.getLatitude(), location.getLongitude(), null);
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras)
-        {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider)
-        {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider)
-        {
-        }
-    };
+    private LocationListener locationListener = location -> lastCoord = new GeoCoordinate(location.getLatitude(), location.getLongitude(), null);
 
     public static MyApp getInstance()
     {

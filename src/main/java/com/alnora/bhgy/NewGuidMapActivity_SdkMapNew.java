@@ -12,8 +12,6 @@ import com.alnora.bhgy.map.IMapAction;
 import com.alnora.bhgy.service.GlobalParam;
 import com.alnora.bhgy.spotview.SpotActivityV3;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The online guide: a full-screen map of the scenes and spots; a marker tap opens its screen.
@@ -55,14 +53,5 @@ public class NewGuidMapActivity_SdkMapNew extends BaseFragmentActivity implement
         }
         if (intent != null)
             startActivity(intent);
-    }
-
-    @Override
-    public List<Integer> getCustomSpotTypes()
-    {
-        List<Integer> types = new ArrayList<Integer>();
-        for (SpotPlace sp : GlobalParam.getInstance().getSpotPlaces(1000))
-            types.add(sp.getType());
-        return types;
     }
 }

@@ -17,11 +17,8 @@ public class NewPopSpotMapActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain);
-        String title = getIntent().getStringExtra("title");
-        if (title != null)
-        {
-            setTitle(title);
-        }
+        if (getIntent().hasExtra("title"))
+            setTitle(getIntent().getStringExtra("title"));
         ImageView image = (ImageView) findViewById(R.id.iv_image);
         Bitmap map = BitmapFactory.decodeFile(DefinitionAdv.getMainResourcefolder() + "/map.jpg");
         if (map != null)

@@ -20,11 +20,8 @@ public class ShowFootListV2 extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        String title = getIntent().getStringExtra("title");
-        if (title != null)
-        {
-            setTitle(title);
-        }
+        if (getIntent().hasExtra("title"))
+            setTitle(getIntent().getStringExtra("title"));
         List<String> names = new ArrayList<>();
         synchronized (CameraLib.cameraImages)
         {

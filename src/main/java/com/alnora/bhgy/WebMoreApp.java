@@ -12,11 +12,8 @@ public class WebMoreApp extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        String title = getIntent().getStringExtra("title");
-        if (title != null)
-        {
-            setTitle(title);
-        }
+        if (getIntent().hasExtra("title"))
+            setTitle(getIntent().getStringExtra("title"));
         WebView webView = new WebView(this);
         setContentView(webView);
         webView.loadUrl(getString(R.string.more_app_url));

@@ -25,11 +25,8 @@ public class WeiXinAbstartTest extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        String title = getIntent().getStringExtra("title");
-        if (title != null)
-        {
-            setTitle(title);
-        }
+        if (getIntent().hasExtra("title"))
+            setTitle(getIntent().getStringExtra("title"));
         MainResourceInfo info = MainResourceInfo.getInstance();
         List<Map<String, String>> rows = new ArrayList<>();
         for (int i = 0; i < info.getmTopDataTagSize(); i++)

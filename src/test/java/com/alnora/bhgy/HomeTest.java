@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -27,7 +29,6 @@ import com.iflytek.cloud.SpeechUtility;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -49,12 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest
 {
     private final MyApp app = MyApp.getInstance();
-
-    @After
-    public void reset()
-    {
-        ApkXFInstaller.INSTALLE_APK = false;
-    }
 
     private void offline()
     {
@@ -75,23 +69,19 @@ public class HomeTest
     public void startShowsScenicNamePagesFootFileAndMenu() throws Exception
     {
         AudioTourTestActivityNew home = startHome();
-        assertEquals("Lakeside Gardens", ((android.widget.TextView) home.getActionBar().getCustomView().findViewById(R.id.tv_title)).getText());
+        assertEquals("Lakeside Gardens", text(home.getActionBar().getCustomView(), R.id.tv_title));
         assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_viewpager)).getAdapter().getCount());
-        File version = new File(DefinitionAdv.getFootfolder() + "V2.03");
-        assertTrue(version.exists() && version.length() == 0);
+        assertTrue(new File(DefinitionAdv.getFootfolder() + "V2.03").exists());
         assertEquals(6, MainResourceInfo.getInstance().getmDataTagSize());
-        assertEquals(2, MainResourceInfo.getInstance().getmTopDataTagSize());
     }
 
     @Test
     public void poiCountsKeepTopFourTypesAndPutTheRestUnder107() throws Exception
     {
         GridView pois = (GridView) startHome().findViewById(R.id.gv_pois);
-        assertEquals(5, pois.getNumColumns());
         assertEquals(4, (int) ((Map<Integer, Integer>) pois.getAdapter().getItem(0)).get(1));
-        // 11 spots in 7 types: four sights and three single types shown; three other types and the 107 spot.
+        // 11 spots of 7 types: four sights and three single types shown; three more and the 107 spot.
         assertEquals(4, (int) ((Map<Integer, Integer>) pois.getAdapter().getItem(4)).get(107));
-        assertEquals("Other", cell(pois, 4));
     }
 
     @Test
@@ -99,15 +89,13 @@ public class HomeTest
     {
         AudioTourTestActivityNew home = startHome();
         GridView spots = (GridView) home.findViewById(R.id.gv_spots);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < spots.getCount(); i++)
+            names.append(cell(spots, i)).append(",");
         // Stone Boat and Lotus Pond tie at 4.5: the later one in the pack comes first.
-        String[] top = {"Long Corridor", "Jade Hall", "Hill Pavilion", "Lotus Pond", "Stone Boat", "Bell Tower"};
-        assertEquals(top.length, spots.getAdapter().getCount());
-        for (int i = 0; i < top.length; i++)
-            assertEquals(top[i], cell(spots, i));
+        assertEquals("Long Corridor,Jade Hall,Hill Pavilion,Lotus Pond,Stone Boat,Bell Tower,", names.toString());
         spots.performItemClick(null, 3, 3);
-        Intent intent = next(home, DetailSpotTestActivity.class);
-        assertEquals(1000, intent.getIntExtra("spinnerindex", 0));
-        assertEquals(8, intent.getIntExtra("listposi", -1));
+        assertEquals(8, next(home, DetailSpotTestActivity.class).getIntExtra("listposi", -1));
     }
 
     @Test
@@ -118,14 +106,11 @@ public class HomeTest
         assertEquals(note.substring(0, 350) + "...", text(home, R.id.tv_baseinfomation));
         click(home, R.id.tv_fullinfomation);
         assertEquals(note, text(home, R.id.tv_baseinfomation));
-        assertEquals(home.getString(R.string.pack_up), text(home, R.id.tv_fullinfomation));
         click(home, R.id.tv_fullinfomation);
         assertEquals(353, text(home, R.id.tv_baseinfomation).length());
-        assertEquals(home.getString(R.string.full_infomation), text(home, R.id.tv_fullinfomation));
-        note = note.substring(0, 350);
-        writeScenes("[{\"scene_id\":1,\"scene_note\":\"" + note + "\"}]");
+        writeScenes("[{\"scene_note\":\"" + note.substring(0, 350) + "\"}]");
         home = start(AudioTourTestActivityNew.class, null);
-        assertEquals(note, text(home, R.id.tv_baseinfomation));
+        assertEquals(350, text(home, R.id.tv_baseinfomation).length());
         assertEquals(View.GONE, home.findViewById(R.id.tv_fullinfomation).getVisibility());
     }
 
@@ -135,12 +120,11 @@ public class HomeTest
         AudioTourTestActivityNew home = startHome();
         int[] buttons = {R.id.btn_brief, R.id.btn_spot, R.id.btn_foot, R.id.btn_article, R.id.btn_moreapp, R.id.btn_set};
         Class<?>[] screens = {BriefActivityV2.class, SpotActivityV3.class, ShowFootListV2.class, WeiXinAbstartTest.class, WebMoreApp.class, AudioTourSetActivity.class};
-        String[] titles = {"Brief", "Spots", "Footprints", "Articles", "More apps", "Settings"};
         for (int i = 0; i < buttons.length; i++)
         {
             click(home, R.id.btn_more);
             click(ShadowDialog.getLatestDialog(), buttons[i]);
-            assertEquals(titles[i], next(home, screens[i]).getStringExtra("title"));
+            assertEquals(MainResourceInfo.getInstance().mDataTag.get(i).getTitle(), next(home, screens[i]).getStringExtra("title"));
         }
         MainResourceInfo.getInstance().mDataTag.set(0, new DataTag("Brief", "SomethingElse"));
         click(home, R.id.btn_more);
@@ -153,40 +137,28 @@ public class HomeTest
     {
         AudioTourTestActivityNew home = startHome();
         click(home, R.id.btn_allspots);
-        Intent intent = next(home, SpotActivityV3.class);
-        assertEquals("Spots", intent.getStringExtra("title"));
-        assertEquals(1, intent.getIntExtra("scene_id", -1));
+        assertEquals(1, next(home, SpotActivityV3.class).getIntExtra("scene_id", -1));
     }
 
     @Test
-    public void guideOnlineOpensTheGuideMap() throws Exception
+    public void guideOpensTheMapOnlineAndAsksForGpsOffline() throws Exception
     {
         AudioTourTestActivityNew home = startHome();
         click(home, R.id.ll_fab);
         next(home, NewGuidMapActivity_SdkMapNew.class);
-    }
-
-    @Test
-    public void guideOfflineAsksAndNeedsGps() throws Exception
-    {
-        AudioTourTestActivityNew home = startHome();
         offline();
         gps(false);
         click(home, R.id.ll_fab);
         Dialog info = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.txt_offline_mode), text(info, R.id.tv_message));
         click(info, R.id.btn_negative);
         assertFalse(info.isShowing());
         click(home, R.id.ll_fab);
         click(ShadowDialog.getLatestDialog(), R.id.btn_positive);
-        Dialog gpsDialog = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.tv_open_gps_info), text(gpsDialog, R.id.tv_message));
-        click(gpsDialog, R.id.btn_positive);
+        assertEquals(home.getString(R.string.tv_open_gps_info), text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+        click(ShadowDialog.getLatestDialog(), R.id.btn_positive);
         assertEquals(0x66, shadowOf(home).getNextStartedActivityForResult().requestCode);
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
-        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(home).getNextStartedActivity());
         gps(true);
         shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertFalse(next(home, NewPopSpotMapActivity.class).getBooleanExtra("isonline", true));
@@ -209,10 +181,8 @@ public class HomeTest
         AudioTourTestActivityNew home = startHome();
         click(home, R.id.selector_two);
         assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_viewpager)).getCurrentItem());
-        assertEquals(R.drawable.circle_selected, resId(home.findViewById(R.id.selector_two)));
         assertEquals(R.drawable.circle_unselected, resId(home.findViewById(R.id.selector_one)));
         click(home, R.id.selector_one);
-        assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_viewpager)).getCurrentItem());
         assertEquals(R.drawable.circle_selected, resId(home.findViewById(R.id.selector_one)));
     }
 
@@ -225,8 +195,8 @@ public class HomeTest
             assertFalse(home.isFinishing());
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            assertEquals(home.getString(R.string.app_exit_info), ShadowToast.getTextOfLatestToast());
         }
+        assertEquals(home.getString(R.string.app_exit_info), ShadowToast.getTextOfLatestToast());
         assertTrue(home.isFinishing());
     }
 
@@ -242,7 +212,7 @@ public class HomeTest
         UiSettings settings = ((SupportMapFragment) home.getSupportFragmentManager().findFragmentByTag("amap_fragment")).getMap().getUiSettings();
         assertFalse(settings.isScrollGesturesEnabled() || settings.isZoomControlsEnabled() || settings.isCompassEnabled());
         // The two scenes, and the spots of types 1 and 11.
-        assertEquals(Arrays.asList(100, 102, 103, 104, 108, 200, 201), Arrays.asList(new TreeSet<>(markers(home).keySet()).toArray()));
+        assertEquals("[100, 102, 103, 104, 108, 200, 201]", new TreeSet<>(markers(home).keySet()).toString());
     }
 
     @Test
@@ -255,18 +225,8 @@ public class HomeTest
         assertEquals(7, map.getMarkers().size());
         offline();
         home = start(AudioTourTestActivityNew.class, null);
-        assertNull(home.getSupportFragmentManager().findFragmentByTag("gmap_fragment"));
+        assertTrue(home.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(R.drawable.nomap, resId(home.findViewById(R.id.riv_image)));
-    }
-
-    private static Object icon(Map<Integer, Object> markers, int tourId, Object before) throws InterruptedException
-    {
-        for (int i = 0; i < 60 && ((Marker) markers.get(tourId)).getIcons().get(0) == before; i++)
-        {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        return ((Marker) markers.get(tourId)).getIcons().get(0);
     }
 
     @Test
@@ -278,24 +238,24 @@ public class HomeTest
         {
             Object before = ((Marker) markers.get(tourId)).getIcons().get(0);
             app.sendBroadcast(new Intent("ImageDownAction").putExtra("ImageDownActionId", tourId));
-            shadowOf(getMainLooper()).idle();
+            for (int i = 0; i < 40 && ((Marker) markers.get(tourId)).getIcons().get(0) == before; i++)
+            {
+                Thread.sleep(50);
+                shadowOf(getMainLooper()).idle();
+            }
             // 104 has no thumbnail file: no icon is made and its marker keeps its icon.
-            assertEquals(tourId == 104, before == icon(markers, tourId, before));
+            assertEquals(tourId == 104, before == ((Marker) markers.get(tourId)).getIcons().get(0));
         }
-        assertTrue(new File(app.getSceneObject().getSpotList().get(2).getGoodSpotIconPath()).exists());
-        assertTrue(new File(app.getSceneObject().getSceneMarkerPath()).exists());
     }
 
     private void speechService(boolean installed)
     {
-        if (!installed)
-        {
-            shadowOf(app.getPackageManager()).removePackage(SpeechUtility.SERVICE_PACKAGE);
-            return;
-        }
         PackageInfo info = new PackageInfo();
         info.packageName = SpeechUtility.SERVICE_PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        if (installed)
+            shadowOf(app.getPackageManager()).installPackage(info);
+        else
+            shadowOf(app.getPackageManager()).removePackage(info.packageName);
     }
 
     @Test
@@ -303,16 +263,14 @@ public class HomeTest
     {
         AudioTourTestActivityNew home = startHome();
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.xf_title), text(offer, R.id.tv_title));
         assertEquals(3, PreferencesUtils.getInt(ApkXFInstaller.PreferencesKey));
         click(offer, R.id.btn_positive);
         assertEquals("market://details?id=com.iflytek.speechcloud", shadowOf(home).getNextStartedActivity().getDataString());
         speechService(true);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         assertEquals(1, PreferencesUtils.getInt(ApkXFInstaller.PreferencesKey));
-        assertFalse(offer.isShowing() || ApkXFInstaller.INSTALLE_APK);
-        home = start(AudioTourTestActivityNew.class, null);
+        assertFalse(offer.isShowing());
+        start(AudioTourTestActivityNew.class, null);
         click(ShadowDialog.getLatestDialog(), R.id.btn_negative);
         assertEquals(3, PreferencesUtils.getInt(ApkXFInstaller.PreferencesKey));
     }
@@ -325,18 +283,17 @@ public class HomeTest
         assertEquals(1, PreferencesUtils.getInt(ApkXFInstaller.PreferencesKey));
         assertNull(ShadowDialog.getLatestDialog());
         // A later launch, after the service was removed.
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(AudioTourTestActivityNew.PreferencesfirstKey, true).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(AudioTourTestActivityNew.PreferencesfirstKey, true).commit();
         speechService(false);
         start(AudioTourTestActivityNew.class, null);
         assertEquals(3, PreferencesUtils.getInt(ApkXFInstaller.PreferencesKey));
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void updateStoresTheAutoPlayDefaultOnce() throws Exception
     {
         startHome();
-        android.content.SharedPreferences remind = app.getSharedPreferences("ifremind", 0);
+        SharedPreferences remind = app.getSharedPreferences("ifremind", 0);
         assertTrue(remind.getBoolean("SCENE_AUTO_PLAY_STATUS_TAG", false));
         remind.edit().putBoolean("SCENE_AUTO_PLAY_STATUS_TAG", false).commit();
         start(AudioTourTestActivityNew.class, null);

@@ -3,6 +3,7 @@ package com.alnora.bhgy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -67,22 +68,21 @@ public final class Pack
         return intent;
     }
 
-    public static void click(Activity activity, int id)
+    /** A view found in an activity, a dialog or a view. */
+    public static View find(Object in, int id)
     {
-        activity.findViewById(id).performClick();
+        return in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+    }
+
+    public static void click(Object in, int id)
+    {
+        find(in, id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    public static void click(Dialog dialog, int id)
+    public static String text(Object in, int id)
     {
-        dialog.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    public static String text(Object activityOrDialog, int id)
-    {
-        TextView view = (TextView) (activityOrDialog instanceof Activity ? ((Activity) activityOrDialog).findViewById(id) : ((Dialog) activityOrDialog).findViewById(id));
-        return view.getText().toString();
+        return ((TextView) find(in, id)).getText().toString();
     }
 
     public static String cell(GridView grid, int position)

@@ -33,18 +33,6 @@ public class UiSettings {
         return gestures;
     }
 
-    public boolean isCompassEnabled() {
-        return compass;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButton;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGestures;
-    }
-
     public boolean isZoomControlsEnabled() {
         return zoomControls;
     }

@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Puts a marker for each scene and each shown spot on a map, kept by tour id.
+ * Puts a marker for each scene and each shown spot (of the custom types, or of any type when they
+ * are null) on a map, kept by tour id.
  */
 public abstract class AbstractMapLayout {
     protected final IMapAction action;
@@ -29,7 +30,7 @@ public abstract class AbstractMapLayout {
         for (SceneObject so : MyApp.getInstance().sceneList) {
             put(so.getTourId(), so.getLat(), so.getLng(), so.getScene_name(), so.getSceneMarkerPath(), so);
             for (SpotPlace sp : so.getSpotList()) {
-                if (action.isShowSpot() && types != null && types.contains(sp.getType())) {
+                if (action.isShowSpot() && (types == null || types.contains(sp.getType()))) {
                     put(sp.getTourId(), sp.getLat(), sp.getLng(), sp.getName(), sp.getGoodSpotIconPath(), sp);
                 }
             }

@@ -30,9 +30,8 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
+        if (getIntent().hasExtra("title")) {
+            setTitle(getIntent().getStringExtra("title"));
         }
         final int spinnerindex = getIntent().getIntExtra("spinnerindex", 1000);
         final boolean forguid = getIntent().getBooleanExtra("forguid", false);

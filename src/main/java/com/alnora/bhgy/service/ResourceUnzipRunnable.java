@@ -4,10 +4,9 @@ import com.alnora.bhgy.happytour.utils.DefinitionAdv;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -33,7 +32,6 @@ public class ResourceUnzipRunnable implements Runnable {
 
     private static void unzip(File zip, File folder) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-            byte[] buffer = new byte[8192];
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File file = new File(folder, entry.getName());
                 if (entry.isDirectory()) {
@@ -41,11 +39,7 @@ public class ResourceUnzipRunnable implements Runnable {
                     continue;
                 }
                 file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                }
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -21,9 +21,8 @@ public class SpotExploreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
+        if (getIntent().hasExtra("title")) {
+            setTitle(getIntent().getStringExtra("title"));
         }
         int id = getIntent().getIntExtra("id", 0);
         for (SceneObject scene : MyApp.getInstance().sceneList) {

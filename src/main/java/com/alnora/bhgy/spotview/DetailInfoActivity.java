@@ -14,11 +14,10 @@ public class DetailInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
+        if (getIntent().hasExtra("title")) {
+            setTitle(getIntent().getStringExtra("title"));
         }
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.tv_content)).setText(getIntent().getStringExtra("content"));
     }
 }

@@ -20,9 +20,8 @@ public class SpotActivityV3 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
+        if (getIntent().hasExtra("title")) {
+            setTitle(getIntent().getStringExtra("title"));
         }
         final int sceneId = getIntent().getIntExtra("scene_id", -1);
         GridView grid = (GridView) findViewById(R.id.gv_list);

@@ -1,24 +1,12 @@
-// Stand-in for the Google Maps SDK's Marker: position, title, icon and tag.
+// Stand-in for the Google Maps SDK's Marker: its icon and tag.
 package com.google.android.gms.maps.model;
 
 public class Marker {
-    private final LatLng position;
-    private final String title;
     private BitmapDescriptor icon;
     private Object tag;
 
     public Marker(MarkerOptions options) {
-        position = options.position;
-        title = options.title;
         icon = options.icon;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public BitmapDescriptor getIcon() {
