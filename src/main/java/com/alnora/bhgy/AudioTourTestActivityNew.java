@@ -239,9 +239,6 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
 
         registerReceiver(mNetworkStateReceiver, filter);
 
-        // NetworkStateReceiver rebuilds the map only while this flag is false.
-        isInit = true;
-
         // Slow disk work runs off the UI thread. The unzip thread starts only after the offline
         // data and the album scan have returned.
         new Thread(new Runnable()
@@ -642,6 +639,8 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
         if (networkStatus != 0)
         {
             //在线地图
+            // NetworkStateReceiver builds the map only while this flag is false.
+            isInit = true;
             ll_replace.removeAllViews();
             riv_image = null;
             boolean isChina = GlobalParam.getInstance().checkUserIsChina(true);
