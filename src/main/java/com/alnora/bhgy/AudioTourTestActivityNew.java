@@ -597,28 +597,28 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
         vp_viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0)
+            public void onPageScrollStateChanged(int state)
             {
 
             }
 
             @Override
-            public void onPageSelected(int arg0)
+            public void onPageSelected(int position)
             {
                 // Changing page also restarts the exit sequence.
                 backPressCount = 0;
-                if (arg0 == 0)
+                if (position == 0)
                 {
                     selector_one.setBackgroundResource(R.drawable.circle_selected);
                     selector_two.setBackgroundResource(R.drawable.circle_unselected);
                 }
-                else if (arg0 == 1)
+                else if (position == 1)
                 {
                     selector_one.setBackgroundResource(R.drawable.circle_unselected);
                     selector_two.setBackgroundResource(R.drawable.circle_selected);
@@ -648,8 +648,8 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
             {
                 View v = LayoutInflater.from(AudioTourTestActivityNew.this).inflate(R.layout.map_amap, null);
                 ll_replace.addView(v);
-                SupportMapFragment Amap = (SupportMapFragment) getSupportFragmentManager().findFragmentByTag("amap_fragment");
-                AMap amap = Amap.getMap();
+                SupportMapFragment amapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentByTag("amap_fragment");
+                AMap amap = amapFragment.getMap();
                 UiSettings uiSettings = amap.getUiSettings();
                 // Gestures and on-map controls are turned off, so touches on the embedded map do
                 // nothing.
@@ -664,8 +664,8 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
             {
                 View v = LayoutInflater.from(AudioTourTestActivityNew.this).inflate(R.layout.map_gmap, null);
                 ll_replace.addView(v);
-                com.google.android.gms.maps.SupportMapFragment gmap = (com.google.android.gms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentByTag("gmap_fragment");
-                GoogleMap gMap = gmap.getMap();
+                com.google.android.gms.maps.SupportMapFragment gmapFragment = (com.google.android.gms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentByTag("gmap_fragment");
+                GoogleMap gMap = gmapFragment.getMap();
                 // The Google map can be null, and its settings are skipped then. GoogleMapLayout
                 // still receives the value either way.
                 if (gMap != null)
@@ -945,9 +945,9 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
             @Override
             public int compare(SpotPlace lhs, SpotPlace rhs)
             {
-                Double lSource = lhs.getScore();
-                Double rSource = rhs.getScore();
-                return lSource.compareTo(rSource);
+                Double lScore = lhs.getScore();
+                Double rScore = rhs.getScore();
+                return lScore.compareTo(rScore);
             }
         });
         // 从大到小取前 topSize 个
@@ -994,9 +994,9 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
                         bundle.putInt("listposi", truePosition);
                         bundle.putBoolean("forguid", false);
                         bundle.putBoolean("forsearch", false);
-                        Intent localIntent = new Intent(AudioTourTestActivityNew.this, DetailSpotTestActivity.class);
-                        localIntent.putExtras(bundle);
-                        startActivity(localIntent);
+                        Intent intent = new Intent(AudioTourTestActivityNew.this, DetailSpotTestActivity.class);
+                        intent.putExtras(bundle);
+                        startActivity(intent);
                     }
                 }
             }
@@ -1031,8 +1031,8 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
                 count.put(type, newCount);
             }
         }
-        List<Map.Entry<Integer, Integer>> infoIds = new ArrayList<Map.Entry<Integer, Integer>>(count.entrySet());
-        Collections.sort(infoIds, new Comparator<Map.Entry<Integer, Integer>>()
+        List<Map.Entry<Integer, Integer>> countEntries = new ArrayList<Map.Entry<Integer, Integer>>(count.entrySet());
+        Collections.sort(countEntries, new Comparator<Map.Entry<Integer, Integer>>()
         {
             public int compare(Map.Entry<Integer, Integer> o1, Map.Entry<Integer, Integer> o2)
             {
@@ -1043,14 +1043,14 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
         });
         List<Map<Integer, Integer>> spotsCountList = new ArrayList<Map<Integer, Integer>>();
         int size;
-        if (infoIds.size() >= 4)
+        if (countEntries.size() >= 4)
             size = 4;
         else
-            size = infoIds.size();
+            size = countEntries.size();
         int now = 0;
         for (int i = 0; i < size; i++)
         {
-            Map.Entry<Integer, Integer> entry = infoIds.get(i);
+            Map.Entry<Integer, Integer> entry = countEntries.get(i);
             Map<Integer, Integer> map = new HashMap<Integer, Integer>();
             map.put(entry.getKey(), entry.getValue());
             now += entry.getValue();

@@ -198,8 +198,8 @@ public class SubSceneAdapter extends BaseAdapter {
                     // wins. With no match nothing opens.
                     List<SpotPlace> spotPlaces = GlobalParam.getInstance().getSpotPlaces(1000, sceneObject.getScene_id());
                     for (int x = 0; x < spotPlaces.size(); x++) {
-                        SpotPlace temp = spotPlaces.get(x);
-                        if (spotPlace.getName().equals(temp.getName())) {
+                        SpotPlace checkPlace = spotPlaces.get(x);
+                        if (spotPlace.getName().equals(checkPlace.getName())) {
                             truePosition = x;
                         }
                     }
@@ -210,9 +210,9 @@ public class SubSceneAdapter extends BaseAdapter {
                         bundle.putInt("scene_id", sceneObject.getScene_id());
                         bundle.putBoolean("forguid", false);
                         bundle.putBoolean("forsearch", false);
-                        Intent localIntent = new Intent(parent.getContext(), DetailSpotTestActivity.class);
-                        localIntent.putExtras(bundle);
-                        parent.getContext().startActivity(localIntent);
+                        Intent intent = new Intent(parent.getContext(), DetailSpotTestActivity.class);
+                        intent.putExtras(bundle);
+                        parent.getContext().startActivity(intent);
                     }
                 }
             });
@@ -281,8 +281,8 @@ public class SubSceneAdapter extends BaseAdapter {
             }
             int colNum = 3;// 列数
             int oneHeight = Dp2Px(gv_spots.getContext(), 122);
-            int js = count % colNum > 0 ? 1 : 0;
-            int height = (count / colNum + js) * oneHeight;
+            int partialRow = count % colNum > 0 ? 1 : 0;
+            int height = (count / colNum + partialRow) * oneHeight;
             ViewGroup.LayoutParams params = gv_spots.getLayoutParams();
             params.height = height;
             gv_spots.setLayoutParams(params);
@@ -307,9 +307,9 @@ public class SubSceneAdapter extends BaseAdapter {
 
             @Override
             public int compare(SpotPlace lhs, SpotPlace rhs) {
-                Double lSource = lhs.getScore();
-                Double rSource = rhs.getScore();
-                return lSource.compareTo(rSource);
+                Double lScore = lhs.getScore();
+                Double rScore = rhs.getScore();
+                return lScore.compareTo(rScore);
             }
         });
         Collections.reverse(places);

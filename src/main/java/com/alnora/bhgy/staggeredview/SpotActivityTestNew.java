@@ -41,17 +41,17 @@ public class SpotActivityTestNew extends BaseActivity implements RingPlayer.OnSt
         // Must run before initView, which sets listeners on menu_back and menu_coordinate found
         // here.
         initActionBar();
-        Display localDisplay = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
-        localDisplay.getMetrics(metrics);
+        display.getMetrics(metrics);
         // widthPixels / densityDpi is integer division, done before the multiply. For example,
-        // 1080 px at 480 dpi gives 2 * 2.0 = 4 px. iWidth2 is then (1080 - 4) / 2 = 538.
+        // 1080 px at 480 dpi gives 2 * 2.0 = 4 px. halfWidth is then (1080 - 4) / 2 = 538.
         int horizontalSpacing = (int) (metrics.widthPixels / metrics.densityDpi * 2.0);
-        int iWidth2 = (metrics.widthPixels - horizontalSpacing) / 2;
+        int halfWidth = (metrics.widthPixels - horizontalSpacing) / 2;
         // Width and height are set equal, so spot images are square cells of half the usable
         // width.
-        DefinitionAdv.spotshowimgwidth = iWidth2;
-        DefinitionAdv.spotshowimgHeight = iWidth2;
+        DefinitionAdv.spotshowimgwidth = halfWidth;
+        DefinitionAdv.spotshowimgHeight = halfWidth;
         initView();
         Bundle bundle = getIntent().getExtras();
         // With no extras the title stays empty.
