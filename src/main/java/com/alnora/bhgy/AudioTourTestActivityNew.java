@@ -955,11 +955,9 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
         List<SpotPlace> topPlaces = new ArrayList<SpotPlace>();
         for (int i = 0; i < places.size(); i++)
         {
-            int size = topPlaces.size();
-            if (size < topSize)
+            if (topPlaces.size() < topSize)
             {
-                SpotPlace spotPlace = places.get(i);
-                topPlaces.add(spotPlace);
+                topPlaces.add(places.get(i));
             }
         }
         final SpotAdapter spotAdapter = new SpotAdapter(topPlaces, scrollView1);

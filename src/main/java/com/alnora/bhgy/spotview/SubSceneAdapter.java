@@ -51,7 +51,7 @@ public class SubSceneAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return sceneObject != null ? sceneObject : null;
+        return sceneObject;
     }
 
     @Override
@@ -169,11 +169,9 @@ public class SubSceneAdapter extends BaseAdapter {
         int topIndex = 0;
         final List<SpotPlace> topPlaces = new ArrayList<>();
         for (int i = 0; i < topSoPlaces.size(); i++) {
-            int temp = topPlaces.size();
-            if (temp < MAX_TOP) {
+            if (topPlaces.size() < MAX_TOP) {
                 topIndex++;
-                final SpotPlace spotPlace = topSoPlaces.get(i);
-                topPlaces.add(spotPlace);
+                topPlaces.add(topSoPlaces.get(i));
                 Log.e("topSoPlaces", i + "");
             }
         }
