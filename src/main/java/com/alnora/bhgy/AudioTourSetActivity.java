@@ -21,7 +21,7 @@ public class AudioTourSetActivity extends BaseActivity implements CompoundButton
         if (getIntent().hasExtra("title"))
             setTitle(getIntent().getStringExtra("title"));
         CheckBox autoPlay = (CheckBox) findViewById(R.id.cb_autoplay);
-        autoPlay.setChecked(getSharedPreferences("ifremind", 0).getBoolean("SCENE_AUTO_PLAY_STATUS_TAG", true));
+        autoPlay.setChecked(getSharedPreferences("ifremind", MODE_PRIVATE).getBoolean("SCENE_AUTO_PLAY_STATUS_TAG", true));
         autoPlay.setOnCheckedChangeListener(this);
         CheckBox liveVoice = (CheckBox) findViewById(R.id.cb_livevoice);
         liveVoice.setChecked(GlobalParam.getInstance().isLiveVoice());
@@ -33,7 +33,7 @@ public class AudioTourSetActivity extends BaseActivity implements CompoundButton
     {
         if (buttonView.getId() == R.id.cb_autoplay)
         {
-            getSharedPreferences("ifremind", 0).edit().putBoolean("SCENE_AUTO_PLAY_STATUS_TAG", isChecked).commit();
+            getSharedPreferences("ifremind", MODE_PRIVATE).edit().putBoolean("SCENE_AUTO_PLAY_STATUS_TAG", isChecked).commit();
         }
         else
         {

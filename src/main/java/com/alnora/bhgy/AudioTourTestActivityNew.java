@@ -829,7 +829,7 @@ public class AudioTourTestActivityNew extends BaseFragmentActivity implements IM
         // density check.
         if (pkgObj != null && pkgObj.updateStatus)
         {
-            SharedPreferences preferences = getSharedPreferences("ifremind", 0);
+            SharedPreferences preferences = getSharedPreferences("ifremind", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             boolean isAutoPlay = GlobalParam.AppSceneDensityIsOk();
             editor.putBoolean("SCENE_AUTO_PLAY_STATUS_TAG", isAutoPlay);
